@@ -44,11 +44,10 @@ public class ResourcesTest {
 
   @Test
   public void everyImageLoadsAndEveryRawFileOpens() throws Exception {
-    for (Field field : R.drawable.class.getDeclaredFields()) {
-      assertNotNull(field.getName(), res.getDrawable(field.getInt(null), null));
-    }
-    for (Field field : R.mipmap.class.getDeclaredFields()) {
-      assertNotNull(field.getName(), res.getDrawable(field.getInt(null), null));
+    for (Class<?> images : new Class<?>[] {R.drawable.class, R.mipmap.class}) {
+      for (Field field : images.getDeclaredFields()) {
+        assertNotNull(field.getName(), res.getDrawable(field.getInt(null), null));
+      }
     }
     for (Field field : R.raw.class.getDeclaredFields()) {
       try (InputStream in = res.openRawResource(field.getInt(null))) {
